@@ -1,0 +1,79 @@
+package com.google.ads;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows an ad banner. args[0] is the ad unit id, args[1] the top margin as a numeric string,
+ * args[2] a flag that here only controls the non-personalized extra. Any failure, such as a
+ * missing argument or an unparsable number, is swallowed and null is returned.
+ */
+public class Banner implements FREFunction {
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        divExtContext = (com.google.ads.BannerExtensionContext) context;
+        try {
+
+            final Activity ctx = divExtContext.getActivity();
+            // A fresh full-screen layout is added on every call, so calling banner twice stacks a
+            // second layout and ad view over the first.
+            divExtContext.layout = new RelativeLayout(ctx);
+            int position = Integer.parseInt(args[1].getAsString());
+            Boolean showSmartBanner = args[2].getAsBool();
+            ctx.addContentView(divExtContext.layout, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+            ));
+            // The size is always the standard banner; args[2] does not switch to a smart size.
+            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.BANNER;
+            divExtContext._adView = new AdView(ctx);
+            divExtContext._adView.setAdUnitId(args[0].getAsString());
+            divExtContext._adView.setAdSize(adSize);
+
+            // "npa" requests non-personalized ads
+            Bundle extras = new Bundle();
+            if (showSmartBanner) {
+                extras.putString("npa", "1");
+            }
+
+            // Kept static so BannerHide can reload with the same request, which means the last
+            // call's extras apply to every context.
+            adRequest = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+
+            _params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            // The margin puts the banner's top edge at position pixels from the top of the layout.
+            _params.setMargins(0, position, 0, 0);
+            _params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+
+
+            // The listener is set after loadAd, so a load that finishes before this line would not
+            // add the view.
+            divExtContext._adView.loadAd(adRequest);
+            // the view is attached only once an ad has loaded
+            divExtContext._adView.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    divExtContext.layout.addView(divExtContext._adView, _params);
+                }
+            });
+
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    private RelativeLayout.LayoutParams _params;
+    private com.google.ads.BannerExtensionContext divExtContext;
+    public static com.google.android.gms.ads.AdRequest adRequest;
+
+
+}

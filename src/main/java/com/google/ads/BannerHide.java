@@ -1,0 +1,33 @@
+package com.google.ads;
+
+import android.view.View;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+/**
+ * args[0] is parsed as a string, so only a case-insensitive "true" hides and anything else shows.
+ */
+public class BannerHide implements FREFunction {
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        com.google.ads.BannerExtensionContext banner = (com.google.ads.BannerExtensionContext) context;
+        try {
+            Boolean hide = Boolean.parseBoolean(args[0].getAsString());
+            if (hide) {
+                // The view is destroyed before hiding; showing again reuses the same destroyed
+                // view with the stored request.
+                banner._adView.destroy();
+                banner._adView.setVisibility(View.GONE);
+            } else {
+                // load and show
+                banner._adView.loadAd(com.google.ads.Banner.adRequest);
+                banner._adView.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+
+        }
+        return null;
+    }
+}

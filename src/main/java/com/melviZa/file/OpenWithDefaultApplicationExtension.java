@@ -1,0 +1,30 @@
+package com.melviZa.file;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+/**
+ * Entry point the runtime uses to create this extension's native context.
+ */
+public class OpenWithDefaultApplicationExtension implements FREExtension {
+
+	@Override
+	public FREContext createContext(String contextType) {
+		
+		Log.e("AIR_Deviceinfo","Inside Create Context");
+		
+		// Every context type gets the same context class; contextType is ignored.
+		return new OpenWithDefaultApplicationExtensionContext();
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	@Override
+	public void initialize() {
+	}
+
+}

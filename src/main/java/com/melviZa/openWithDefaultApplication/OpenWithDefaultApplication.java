@@ -1,0 +1,95 @@
+package com.melviZa.openWithDefaultApplication;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+import java.io.File;
+
+public class OpenWithDefaultApplication implements FREFunction {
+    private String tag;
+
+    /**
+     * Picks a MIME type from the file extension and falls back to "text/plain" when the extension
+     * is missing or unknown.
+     */
+    public static String getMimeType(String url) {
+        String type = null;
+        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
+        if (extension != null) {
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        }
+        return (type == null || type == "") ? "text/plain" : type;
+    }
+
+    @Override // com.adobe.fre.FREFunction
+    public FREObject call(FREContext context, FREObject[] passedArgs) {
+        String filePath;
+        OpenWithDefaultApplicationExtensionContext ec = (OpenWithDefaultApplicationExtensionContext) context;
+        Activity activity = ec.getActivity();
+        try {
+            // The first argument is the file path or file URI. If reading it fails, the path
+            // becomes empty and an intent is still built and launched.
+            filePath = passedArgs[0].getAsString();
+        } catch (IllegalStateException e) {
+            Log.d(this.tag, e.getMessage());
+            e.printStackTrace();
+            filePath = "";
+        } catch (FRETypeMismatchException e) {
+            Log.d(this.tag, e.getMessage());
+            e.printStackTrace();
+            filePath = "";
+        } catch (FREInvalidObjectException e) {
+            Log.d(this.tag, e.getMessage());
+            e.printStackTrace();
+            filePath = "";
+        } catch (FREWrongThreadException e) {
+            Log.d(this.tag, e.getMessage());
+            e.printStackTrace();
+            filePath = "";
+        }
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), which lets the viewer start in its own
+        // task.
+        intent.addFlags(268435456);
+        if (Build.VERSION.SDK_INT >= 24) {
+            // Newer Android versions require a content:// URI from the FileProvider instead of a file path
+            Context applicationContext = ec.getActivity().getApplicationContext();
+            File sharedFile = new File(Uri.parse(filePath).getPath());
+            Uri sharedFileUri = null;
+            try {
+                // The authority must match the provider declared in the manifest, which is the
+                // package name plus ".openwithdefaultapplication_provider".
+                sharedFileUri = FileProvider.getUriForFile(activity, applicationContext.getPackageName() + ".openwithdefaultapplication_provider", sharedFile);
+            } catch (Exception e) {
+            }
+            intent.setDataAndType(sharedFileUri, getMimeType(filePath));
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+            // content URI.
+            intent.addFlags(1);
+        } else {
+            intent.setDataAndType(Uri.parse(filePath), getMimeType(filePath));
+        }
+        // The caller gets null whether or not an app could handle the file.
+        try {
+            activity.startActivity(intent);
+            return null;
+        } catch (ActivityNotFoundException e) {
+            return null;
+        }
+    }
+}
