@@ -58,11 +58,13 @@ public class Banner implements FREFunction {
             // The listener is set after loadAd, so a load that finishes before this line would not
             // add the view.
             divExtContext._adView.loadAd(adRequest);
-            // the view is attached only once an ad has loaded
+            // the view is attached when the first ad has loaded; later loads reuse it
             divExtContext._adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    divExtContext.layout.addView(divExtContext._adView, _params);
+                    if (divExtContext._adView.getParent() == null) {
+                        divExtContext.layout.addView(divExtContext._adView, _params);
+                    }
                 }
             });
 

@@ -16,9 +16,6 @@ public class BannerHide implements FREFunction {
         try {
             Boolean hide = Boolean.parseBoolean(args[0].getAsString());
             if (hide) {
-                // The view is destroyed before hiding; showing again reuses the same destroyed
-                // view with the stored request.
-                banner._adView.destroy();
                 banner._adView.setVisibility(View.GONE);
             } else {
                 // load and show
