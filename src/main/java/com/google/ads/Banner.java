@@ -24,8 +24,12 @@ public class Banner implements FREFunction {
         try {
 
             final Activity ctx = divExtContext.getActivity();
-            // A fresh full-screen layout is added on every call, so calling banner twice stacks a
-            // second layout and ad view over the first.
+            // A fresh full-screen layout is added on every call; a call after the first replaces
+            // the earlier layout and destroys its ad view.
+            if (divExtContext.layout != null && divExtContext.layout.getParent() != null) {
+                ((ViewGroup) divExtContext.layout.getParent()).removeView(divExtContext.layout);
+                divExtContext._adView.destroy();
+            }
             divExtContext.layout = new RelativeLayout(ctx);
             int position = Integer.parseInt(args[1].getAsString());
             Boolean showSmartBanner = args[2].getAsBool();

@@ -79,10 +79,13 @@ public class OpenWithDefaultApplication implements FREFunction {
             Uri uri = null;
             try {
                 // The authority must match the provider declared in the manifest; if the file lies
-                // outside its configured paths the call throws and uri stays null.
+                // outside its configured paths the call throws and no intent is sent.
                 uri = FileProvider
                         .getUriForFile(activity, mContext.getPackageName() + ".openwithdefaultapplication_provider", f);
-            } catch(Exception e){}
+            } catch(Exception e){
+                Log.d(tag, "No content URI for " + url, e);
+                return null;
+            }
             share.setDataAndType(uri, getMimeType(url));
             // Lets the opening app read the content URI without holding storage permission itself.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

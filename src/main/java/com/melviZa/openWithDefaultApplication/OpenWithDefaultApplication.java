@@ -76,6 +76,9 @@ public class OpenWithDefaultApplication implements FREFunction {
                 // package name plus ".openwithdefaultapplication_provider".
                 sharedFileUri = FileProvider.getUriForFile(activity, applicationContext.getPackageName() + ".openwithdefaultapplication_provider", sharedFile);
             } catch (Exception e) {
+                // Without a content URI there is nothing to open, so no intent is launched.
+                Log.d(this.tag, "No content URI for " + filePath, e);
+                return null;
             }
             intent.setDataAndType(sharedFileUri, getMimeType(filePath));
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the

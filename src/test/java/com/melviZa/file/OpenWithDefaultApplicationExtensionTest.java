@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 /** Calls openWithDefaultApplication as the AIR runtime does, through this package's extension. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +97,15 @@ public class OpenWithDefaultApplicationExtensionTest {
         shadowOf(activity.getApplication()).checkActivities(true);
 
         assertNull(open(FREObject.newObject("/sdcard/Download/report.pdf")));
+    }
+
+    @Test
+    public void withoutAContentUriNoIntentIsStarted() {
+        shadowOf(activity.getPackageManager()).removeProvider(new ComponentName(activity, FileProvider.class));
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+
+        assertNull(open(FREObject.newObject("/sdcard/Download/report.pdf")));
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -5,31 +5,47 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
 
 /** Calls openWithDefaultApplication as the AIR runtime does, through this package's extension. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenWithDefaultApplicationExtensionTest {
-    @Test
-    public void opensAPdfThroughTheFileProvider() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+    private FREContext context;
+
+    @Before
+    public void createContext() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         FREExtension extension = new OpenWithDefaultApplicationExtension();
         extension.initialize();
-        FREContext context = extension.createContext("");
+        context = extension.createContext("");
         context.setActivity(activity);
+    }
 
-        assertNull(context.getFunctions().get("openWithDefaultApplication")
-                .call(context, new FREObject[] {FREObject.newObject("/sdcard/Download/report.pdf")}));
+    private FREObject open(String path) {
+        return context.getFunctions().get("openWithDefaultApplication")
+                .call(context, new FREObject[] {FREObject.newObject(path)});
+    }
+
+    @Test
+    public void opensAPdfThroughTheFileProvider() {
+        assertNull(open("/sdcard/Download/report.pdf"));
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -37,5 +53,15 @@ public class OpenWithDefaultApplicationExtensionTest {
                 intent.getData());
         assertEquals("application/pdf", intent.getType());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, intent.getFlags());
+    }
+
+    @Test
+    public void withoutAContentUriNoIntentIsStarted() {
+        shadowOf(activity.getPackageManager()).removeProvider(new ComponentName(activity, FileProvider.class));
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+
+        assertNull(open("/sdcard/Download/report.pdf"));
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
