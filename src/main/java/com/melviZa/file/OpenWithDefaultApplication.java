@@ -28,7 +28,8 @@ public class OpenWithDefaultApplication implements FREFunction {
      */
     public static String getMimeType(String url) {
         String type = null;
-        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
+        // Encoded, so that a name with spaces, "#" or non-ASCII letters still yields its extension
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.encode(url, "/:%"));
         if (extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         }
@@ -75,7 +76,8 @@ public class OpenWithDefaultApplication implements FREFunction {
         if (Build.VERSION.SDK_INT >= 24) {
 
             Context mContext = ctx.getActivity().getApplicationContext();
-            File f = new File(Uri.parse(url).getPath());
+            // A plain path is taken as it is; only a URI is decoded
+            File f = new File(url.startsWith("/") ? url : Uri.parse(url).getPath());
             Uri uri = null;
             try {
                 // The authority must match the provider declared in the manifest; if the file lies

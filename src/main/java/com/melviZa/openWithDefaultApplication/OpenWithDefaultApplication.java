@@ -28,7 +28,8 @@ public class OpenWithDefaultApplication implements FREFunction {
      */
     public static String getMimeType(String url) {
         String type = null;
-        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
+        // Encoded, so that a name with spaces, "#" or non-ASCII letters still yields its extension
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.encode(url, "/:%"));
         if (extension != null) {
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         }
@@ -69,7 +70,8 @@ public class OpenWithDefaultApplication implements FREFunction {
         if (Build.VERSION.SDK_INT >= 24) {
             // Newer Android versions require a content:// URI from the FileProvider instead of a file path
             Context applicationContext = ec.getActivity().getApplicationContext();
-            File sharedFile = new File(Uri.parse(filePath).getPath());
+            // A plain path is taken as it is; only a URI is decoded
+            File sharedFile = new File(filePath.startsWith("/") ? filePath : Uri.parse(filePath).getPath());
             Uri sharedFileUri = null;
             try {
                 // The authority must match the provider declared in the manifest, which is the

@@ -63,6 +63,15 @@ public class OpenWithDefaultApplicationExtensionTest {
     }
 
     @Test
+    public void aNameWithASpaceAndAHashOpensThatFileWithItsType() {
+        Intent intent = openAndGetIntent("/sdcard/Music/Track #1.mp3");
+
+        assertEquals(Uri.parse("content://air.myExplorer.openwithdefaultapplication_provider/root/sdcard/Music/Track%20%231.mp3"),
+                intent.getData());
+        assertEquals("audio/mpeg", intent.getType());
+    }
+
+    @Test
     public void unknownOrMissingExtensionGivesTextPlain() {
         assertEquals("text/plain", openAndGetIntent("/sdcard/Download/notes.zzzunknown").getType());
         assertEquals("text/plain", openAndGetIntent("/sdcard/Download/README").getType());

@@ -56,6 +56,16 @@ public class OpenWithDefaultApplicationExtensionTest {
     }
 
     @Test
+    public void aNameWithASpaceAndAHashOpensThatFileWithItsType() {
+        assertNull(open("/sdcard/Music/Track #1.mp3"));
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.parse("content://air.myExplorer.openwithdefaultapplication_provider/root/sdcard/Music/Track%20%231.mp3"),
+                intent.getData());
+        assertEquals("audio/mpeg", intent.getType());
+    }
+
+    @Test
     public void withoutAContentUriNoIntentIsStarted() {
         shadowOf(activity.getPackageManager()).removeProvider(new ComponentName(activity, FileProvider.class));
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
