@@ -10,64 +10,65 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
  * Shows an ad banner. args[0] is the ad unit id, args[1] the top margin as a numeric string,
- * args[2] a flag that here only controls the non-personalized extra. Any failure, such as a
+ * args[2] a flag that asks for non-personalized ads. Any failure, such as a
  * missing argument or an unparsable number, is swallowed and null is returned.
  */
 public class Banner implements FREFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
-        divExtContext = (com.google.ads.BannerExtensionContext) context;
+        bannerContext = (BannerExtensionContext) context;
         try {
 
-            final Activity ctx = divExtContext.getActivity();
+            final Activity ctx = bannerContext.getActivity();
             // A fresh full-screen layout is added on every call; a call after the first replaces
             // the earlier layout and destroys its ad view.
-            if (divExtContext.layout != null && divExtContext.layout.getParent() != null) {
-                ((ViewGroup) divExtContext.layout.getParent()).removeView(divExtContext.layout);
-                divExtContext._adView.destroy();
+            if (bannerContext.layout != null && bannerContext.layout.getParent() != null) {
+                ((ViewGroup) bannerContext.layout.getParent()).removeView(bannerContext.layout);
+                bannerContext._adView.destroy();
             }
-            divExtContext.layout = new RelativeLayout(ctx);
+            bannerContext.layout = new RelativeLayout(ctx);
             int position = Integer.parseInt(args[1].getAsString());
-            Boolean showSmartBanner = args[2].getAsBool();
-            ctx.addContentView(divExtContext.layout, new ViewGroup.LayoutParams(
+            boolean nonPersonalized = args[2].getAsBool();
+            ctx.addContentView(bannerContext.layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
-            // The size is always the standard banner; args[2] does not switch to a smart size.
-            com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.BANNER;
-            divExtContext._adView = new AdView(ctx);
-            divExtContext._adView.setAdUnitId(args[0].getAsString());
-            divExtContext._adView.setAdSize(adSize);
+            // The size is always the standard banner.
+            bannerContext._adView = new AdView(ctx);
+            bannerContext._adView.setAdUnitId(args[0].getAsString());
+            bannerContext._adView.setAdSize(AdSize.BANNER);
 
             // "npa" requests non-personalized ads
             Bundle extras = new Bundle();
-            if (showSmartBanner) {
+            if (nonPersonalized) {
                 extras.putString("npa", "1");
             }
 
             // Kept static so BannerHide can reload with the same request, which means the last
             // call's extras apply to every context.
-            adRequest = new com.google.android.gms.ads.AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+            adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
             _params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // The margin puts the banner's top edge at position pixels from the top of the layout.
             _params.setMargins(0, position, 0, 0);
-            _params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            _params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 
             // The listener is set after loadAd, so a load that finishes before this line would not
             // add the view.
-            divExtContext._adView.loadAd(adRequest);
+            bannerContext._adView.loadAd(adRequest);
             // the view is attached when the first ad has loaded; later loads reuse it
-            divExtContext._adView.setAdListener(new AdListener() {
+            bannerContext._adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    if (divExtContext._adView.getParent() == null) {
-                        divExtContext.layout.addView(divExtContext._adView, _params);
+                    if (bannerContext._adView.getParent() == null) {
+                        bannerContext.layout.addView(bannerContext._adView, _params);
                     }
                 }
             });
@@ -78,8 +79,8 @@ public class Banner implements FREFunction {
     }
 
     private RelativeLayout.LayoutParams _params;
-    private com.google.ads.BannerExtensionContext divExtContext;
-    public static com.google.android.gms.ads.AdRequest adRequest;
+    private BannerExtensionContext bannerContext;
+    public static AdRequest adRequest;
 
 
 }

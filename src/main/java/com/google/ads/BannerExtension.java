@@ -15,7 +15,7 @@ public class BannerExtension implements FREExtension {
         Log.e("AIR_Deviceinfo", "Inside Create Context");
 
         // Every context type gets the same context class; contextType is ignored.
-        return new com.google.ads.BannerExtensionContext();
+        return new BannerExtensionContext();
     }
 
     @Override

@@ -29,10 +29,10 @@ public class BannerExtensionContext extends FREContext {
 
         // These keys are the names the calling code uses; renaming one breaks that call.
         Map<String, FREFunction> functionMap = new HashMap<String, FREFunction>();
-        functionMap.put("banner", new com.google.ads.Banner());
-        functionMap.put("bannerResize", new com.google.ads.BannerResize());
-        functionMap.put("bannerHide", new com.google.ads.BannerHide());
-        functionMap.put("bannerReload", new com.google.ads.BannerReload());
+        functionMap.put("banner", new Banner());
+        functionMap.put("bannerResize", new BannerResize());
+        functionMap.put("bannerHide", new BannerHide());
+        functionMap.put("bannerReload", new BannerReload());
 
         return functionMap;
     }

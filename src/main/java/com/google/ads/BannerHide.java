@@ -12,14 +12,14 @@ import com.adobe.fre.FREObject;
 public class BannerHide implements FREFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
-        com.google.ads.BannerExtensionContext banner = (com.google.ads.BannerExtensionContext) context;
+        BannerExtensionContext banner = (BannerExtensionContext) context;
         try {
-            Boolean hide = Boolean.parseBoolean(args[0].getAsString());
+            boolean hide = Boolean.parseBoolean(args[0].getAsString());
             if (hide) {
                 banner._adView.setVisibility(View.GONE);
             } else {
                 // load and show
-                banner._adView.loadAd(com.google.ads.Banner.adRequest);
+                banner._adView.loadAd(Banner.adRequest);
                 banner._adView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

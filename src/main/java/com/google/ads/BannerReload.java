@@ -11,9 +11,9 @@ import com.adobe.fre.FREObject;
 public class BannerReload implements FREFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
-        com.google.ads.BannerExtensionContext banner = (com.google.ads.BannerExtensionContext) context;
+        BannerExtensionContext banner = (BannerExtensionContext) context;
         try {
-            banner._adView.loadAd(com.google.ads.Banner.adRequest);
+            banner._adView.loadAd(Banner.adRequest);
         } catch (Exception e) {
 
         }

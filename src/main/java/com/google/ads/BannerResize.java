@@ -12,7 +12,7 @@ import com.adobe.fre.FREObject;
 public class BannerResize implements FREFunction {
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
-        com.google.ads.BannerExtensionContext banner = (com.google.ads.BannerExtensionContext) context;
+        BannerExtensionContext banner = (BannerExtensionContext) context;
         try {
             int y = Integer.parseInt(args[0].getAsString());
             // These new params drop the centering rule set in Banner.
