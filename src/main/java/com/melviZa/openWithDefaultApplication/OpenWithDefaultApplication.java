@@ -36,7 +36,7 @@ public class OpenWithDefaultApplication implements FREFunction {
         return (type == null || type == "") ? "text/plain" : type;
     }
 
-    @Override // com.adobe.fre.FREFunction
+    @Override
     public FREObject call(FREContext context, FREObject[] passedArgs) {
         String filePath;
         OpenWithDefaultApplicationExtensionContext ec = (OpenWithDefaultApplicationExtensionContext) context;
@@ -63,10 +63,9 @@ public class OpenWithDefaultApplication implements FREFunction {
             filePath = "";
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), which lets the viewer start in its own
-        // task.
-        intent.addFlags(268435456);
+        intent.setAction(Intent.ACTION_VIEW);
+        // Lets the viewer start in its own task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
             // Newer Android versions require a content:// URI from the FileProvider instead of a file path
             Context applicationContext = ec.getActivity().getApplicationContext();
@@ -83,9 +82,8 @@ public class OpenWithDefaultApplication implements FREFunction {
                 return null;
             }
             intent.setDataAndType(sharedFileUri, getMimeType(filePath));
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // content URI.
-            intent.addFlags(1);
+            // Lets the receiving app read the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent.setDataAndType(Uri.parse(filePath), getMimeType(filePath));
         }
